@@ -1,0 +1,12 @@
+// Plain stand-in for a Minecraft class.
+package net.minecraft;
+
+import java.util.Random;
+
+public class class_5819 {
+    private final Random random = new Random();
+
+    public int method_43048(int bound) {
+        return random.nextInt(bound);
+    }
+}
