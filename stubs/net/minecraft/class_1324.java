@@ -8,6 +8,10 @@ public class class_1324 {
         this.base = base;
     }
 
+    public double method_6201() {
+        return base;
+    }
+
     public void method_6192(double base) {
         this.base = base;
     }

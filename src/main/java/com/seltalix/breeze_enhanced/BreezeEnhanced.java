@@ -56,7 +56,7 @@ public class BreezeEnhanced implements ModInitializer {
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
             if (entity instanceof class_8949 breeze) {
                 class_1324 healthAttr = breeze.method_5996(class_5134.field_23716);
-                if (healthAttr != null) {
+                if (healthAttr != null && healthAttr.method_6201() != 30.0D) {
                     healthAttr.method_6192(30.0D);
                     breeze.method_6033(30.0f);
                     LOGGER.info("旋风人: 生命值 30");
@@ -122,6 +122,10 @@ public class BreezeEnhanced implements ModInitializer {
         // 死亡处理：额外掉落
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
             if (entity instanceof class_8949 breeze) {
+                UUID breezeId = breeze.method_5667();
+                fireballCount.remove(breezeId);
+                lastFireballTime.remove(breezeId);
+                lowHealthTriggered.remove(breezeId);
 
                 class_1937 world = entity.method_37908();
                 if (world instanceof class_3218 serverWorld) {
