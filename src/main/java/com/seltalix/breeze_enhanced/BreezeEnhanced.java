@@ -162,7 +162,7 @@ public class BreezeEnhanced implements ModInitializer {
                     generateDeathParticleRing(serverWorld, deathPos);
                     // Keyed by the dead entity's UUID, so a second put for the same id replaces
                     // the pending countdown.
-                    deathWindData.put(entity.method_5667(), new DeathWindData(serverWorld, deathPos, DEATH_WIND_DELAY));
+                    deathWindData.put(breezeId, new DeathWindData(serverWorld, deathPos, DEATH_WIND_DELAY));
                 }
             }
         });
