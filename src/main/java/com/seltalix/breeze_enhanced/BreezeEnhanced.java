@@ -313,11 +313,10 @@ public class BreezeEnhanced implements ModInitializer {
                 // The horizontal speed equals strength, e.g. 15 / (4 + 1) = 3.0 at 4 blocks. At
                 // the box corner, about 14.1 blocks, it is about 0.99.
                 double strength = EXPLOSION_KNOCKBACK / (distance + 1.0);
-                double vy = 0.8;
 
                 player.method_18800(
                     dx / distance * strength,
-                    vy,
+                    0.8,
                     dz / distance * strength
                 );
                 player.field_6037 = true;
